@@ -38,8 +38,8 @@ public final class DurabilitySystem {
     }
 
     /**
-     * Returns the change in m_41773_ caused by this call, which can differ from amount. Returns 0
-     * when the gun has no durability data.
+     * Returns the damage this call consumed, which can differ from amount: when the gun breaks it
+     * is counted up to its max damage. Returns 0 when the gun has no durability data.
      */
     public static int damageGun(@Nonnull ItemStack gunStack, int amount, @Nonnull LivingEntity owner) {
         Objects.requireNonNull(gunStack);
@@ -52,8 +52,9 @@ public final class DurabilitySystem {
 
         // 掉磨损
         final var dmgBefore = gunStack.m_41773_();
+        final var maxDamage = gunStack.m_41776_();
         gunStack.m_41622_(amount, owner, it -> it.m_21190_(InteractionHand.MAIN_HAND));
-        return gunStack.m_41773_() - dmgBefore;
+        return (gunStack.m_41619_() ? maxDamage : gunStack.m_41773_()) - dmgBefore;
     }
 
     public static int damageAttachment(@Nonnull GunInfo gun, @Nonnull AttachmentType slot, int amount, @Nonnull LivingEntity owner) {

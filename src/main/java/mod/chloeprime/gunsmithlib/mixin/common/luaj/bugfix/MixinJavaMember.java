@@ -33,10 +33,8 @@ public class MixinJavaMember
     private final Supplier<Integer> gunsmith$fixedArgsLength = Suppliers.memoize(
             () -> gunsmith$getField("fixedargs", Object[].class).length
     );
-    @Unique
-    private final Supplier<Object> gunsmith$varargs = Suppliers.memoize(
-            () -> gunsmith$getField("varargs", Object.class)
-    );
+    // On one line: spread over lines, the last initialiser makes Mixin drop the ones above it.
+    @Unique private final Supplier<Object> gunsmith$varargs = Suppliers.memoize(() -> gunsmith$getField("varargs", Object.class));
     @Unique
     private Class<?> gunsmith$exactVarargType;
 

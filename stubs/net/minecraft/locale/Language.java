@@ -1,0 +1,4 @@
+// Stand-in: Minecraft's Language.
+package net.minecraft.locale;
+
+public class Language {}

@@ -1,0 +1,6 @@
+// Stand-in: Forge's ICapabilityProvider, without sides.
+package net.minecraftforge.common.capabilities;
+
+public interface ICapabilityProvider {
+  <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(Capability<T> capability);
+}
