@@ -9,8 +9,11 @@ public final class ModLoader {
   private static boolean loaded;
 
   public static synchronized void loadMods() throws Exception {
-    for (var root : loaded ? java.util.List.<java.nio.file.Path>of() : net.minecraftforge.fml.loading.HostMixinService.modRoots()) {
-      for (var file : Files.walk(root).filter(it -> it.toString().endsWith(".class")).toList()) {
+    if (loaded) return;
+    for (var root : net.minecraftforge.fml.loading.HostMixinService.modRoots()) {
+      java.util.List<java.nio.file.Path> classes;
+      try (var files = Files.walk(root)) { classes = files.filter(it -> it.toString().endsWith(".class")).toList(); }
+      for (var file : classes) {
         var node = new ClassNode();
         new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
         var name = Type.getObjectType(node.name).getClassName();

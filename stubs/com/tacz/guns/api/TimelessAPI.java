@@ -15,7 +15,9 @@ public final class TimelessAPI {
   public static Optional<CommonAttachmentIndex> getCommonAttachmentIndex(ResourceLocation id) { return Optional.ofNullable(ATTACHMENTS.get(id)); }
 
   public static void loadPack(Path pack) throws Exception {
-    for (var json : Files.walk(pack).filter(it -> it.toString().endsWith(".json")).toList()) {
+    List<Path> files;
+    try (var walk = Files.walk(pack)) { files = walk.filter(it -> it.toString().endsWith(".json")).toList(); }
+    for (var json : files) {
       var name = pack.relativize(json).toString().replace(".json", "").split("[/\\\\]", 3);
       var id = new ResourceLocation(name[1], name[2].replace('\\', '/'));
       var lua = Path.of(json.toString().replace(".json", ".lua"));
