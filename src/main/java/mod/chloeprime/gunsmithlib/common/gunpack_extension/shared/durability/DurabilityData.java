@@ -178,12 +178,7 @@ public class DurabilityData {
         // The result is written into this thread's cached vector; min and max stay unchanged.
         final var interped = min.lerp(max, durabilityPercent.getAsFloat(), DUR_SYSTEM_BAR_COLOR_CACHE.get());
 
-        float r = interped.x;
-        float g = interped.y;
-        float b = interped.z;
-        float a = interped.w;
-
-        return Optional.of(new Color(r, g, b, a));
+        return Optional.of(new Color(interped.x, interped.y, interped.z, interped.w));
     }
 
     /**

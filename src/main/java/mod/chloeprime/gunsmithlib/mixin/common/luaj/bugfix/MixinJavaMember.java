@@ -42,10 +42,8 @@ public class MixinJavaMember
     private void getVarargElementInfo(Class<?>[] params, int modifiers, CallbackInfo ci) {
         // Tests the varargs modifier bit. The last parameter is then the array, so its component
         // type is the element type.
-        var isVarargs = (modifiers & 0x80) != 0;
-        if (isVarargs){
-            var lastParamType = params[params.length - 1];
-            gunsmith$exactVarargType = lastParamType.getComponentType();
+        if ((modifiers & Opcodes.ACC_VARARGS) != 0){
+            gunsmith$exactVarargType = params[params.length - 1].getComponentType();
         }else{
             gunsmith$exactVarargType = null;
         }
