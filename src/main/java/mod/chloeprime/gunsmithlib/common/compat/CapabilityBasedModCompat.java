@@ -1,6 +1,6 @@
 package mod.chloeprime.gunsmithlib.common.compat;
 
-import com.tacz.guns.api.item.IAmmo;
+import com.tacz.guns.api.item.*;
 
 import java.util.*;
 import java.util.stream.*;
@@ -46,7 +46,9 @@ public final class CapabilityBasedModCompat {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
-            int count = countAmmoInBackpacks(player, player.m_21205_());
+            var gun = player.m_21205_();
+            // Only ammo of the held gun counts, so without a gun the backpacks are not walked.
+            int count = gun.m_41720_() instanceof IGun ? countAmmoInBackpacks(player, gun) : 0;
             synchronized (SENT_COUNTS) {
                 if (Objects.equals(SENT_COUNTS.put(player, count), count)) {
                     return;
